@@ -1,0 +1,117 @@
+package Tools;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Vector;
+
+/**
+ * Klasse um GET-Parameter bei einem URL Aufruf mitzugeben.
+ * Bekommt die basis-URL mitgegeben und baut dann die Parameter zusammen.
+ */
+public class URLConstructor {
+
+    private Vector params = new Vector();
+    private Vector values = new Vector();
+    private String url;
+
+    /**
+     * Konstruktor
+     * @param url Basis-URl
+     */
+    public URLConstructor(String url){
+        this.url = url;
+    }
+
+    /**
+     * Fügt einen Parameter hinzu
+     * @param param Parameter-Name
+     * @param value Parameter-Wert
+     */
+    public void addParameter(String param, String value){
+        if ((param != null) && (value != null) && (!param.isEmpty()) && (!value.isEmpty())){
+            params.add(param);
+            values.add(value);
+        }
+    }
+
+    /**
+     * Liefert die URL mit angefügten Parametern
+     */
+    @Override
+    public String toString(){
+        return this.getUrlString();
+    }
+
+    /**
+     * Liefert die Parameter-URL
+     */
+    private String getUrlString(){
+        String urlString = this.url;
+        if (params.size() > 0){ urlString+="?"; }
+        for (int i = 0;i<params.size();i++){
+            String param = (String) params.get(i);
+            String value = (String) values.get(i);
+            param = clearString(param);
+            value = clearString(value);
+            urlString += param+"="+value;
+            if (i+1 < params.size()){
+                urlString += "&";
+            }
+        }
+        return urlString;
+    }
+
+    /**
+     * Connectet mit der Basis-URL und übergibt die Parameter.
+     * Falls die Verbindung zustande kommt, wird der Inhalt zurückgeliefert
+     * @return
+     *  String Verbindungsaufbau erfolgreich (mit dem gelesenen String)
+     *  null Verbindung konnte nicht zustande kommen.
+     */
+    public String connect(){
+        try
+        {
+            URL u = new URL(this.getUrlString());
+            URLConnection conn = u.openConnection();
+            InputStream stream = conn.getInputStream();
+            //Gesamten Inhalt lesen, bis der Stream endet
+            ByteArrayOutputStream daten = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int laenge;
+            while ((laenge = stream.read(buffer)) != -1) {
+                daten.write(buffer, 0, laenge);
+            }
+            stream.close();
+            String s = new String(daten.toByteArray());
+            return s;
+        } catch(Exception e){
+            System.out.println("url connection error: "+e);
+            return null;
+        }
+    }
+
+    /**
+     * Prüft einen String auf HTML-Code und ersätzt diesen, um Missverständnisse zu vermeiden
+     * @param s
+     *  String der zu HTML-Code korregiert werden soll
+     * @return
+     *  String mit korregiertem String
+     */
+    private static String clearString(String s){
+        //Backslash
+        s = s.replace("\\", "(BKS)");
+        //'='
+        s = s.replace("=", "(ISG)");
+        //Leerzeichen
+        s = s.replace(" ", "%20");
+        //Und
+        s = s.replace("&", "(UND)");
+        s = s.replace("\"", "(ANF)");
+        s = s.replace("'", "(SEM)");
+        
+        return s;
+    }
+
+}
