@@ -113,8 +113,8 @@ public class DBConnector
     String datadir = "--datadir=\"" + DBConnector.getUserDataDir() + "\"";
     String ip = "--bind-address=127.0.0.1";
     String port = "--port=" + DBConnector.portNr;
-    // Joined with backslashes, so this path has the Windows form whatever separator basedir uses.
-    String messageFileDir = "--language=\"" +getMysqlBasedir(baseDir)+"\\share\\english"+"\"";
+    // Joined with forward slashes, which both Windows and other systems accept as separator.
+    String messageFileDir = "--language=\"" +getMysqlBasedir(baseDir)+"/share/english"+"\"";
      
     try
     {

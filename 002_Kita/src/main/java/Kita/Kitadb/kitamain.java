@@ -39,10 +39,16 @@ public class kitamain
   public static String waehrung = "Euro";
   
   public static workSpaceControler Manager;
+  /** Gestartet mit dem Argument debug */
+  public static boolean debug = false;
+  /** Aktuelle Programmversion, mit der Updates verglichen werden */
+  public static String version = "1.0";
+  /** Jahresbeitrag des Updateclubs */
+  public static String jahresbeitrag = "49,00 Euro";
   
   public static void main(String[] arg)
   {   
-    boolean debug = false;    
+    debug = false;    
     /*
      * Args-Befehle
      * debug -> stellt Error auf Bildschirm um
@@ -52,8 +58,8 @@ public class kitamain
       if(arg[i].equalsIgnoreCase("debug")) debug = true;
     }
     
-      // basedir ends in a backslash, so the paths built from it take a Windows form.
-      basedir = System.getProperty("user.dir") + "\\";
+      // basedir ends in a forward slash, which both Windows and other systems accept as separator.
+      basedir = System.getProperty("user.dir") + "/";
       if(hausmeisterManager) kitamain.identifier = "HausmeisterManagement";
 
       if(!debug)
@@ -75,8 +81,8 @@ public class kitamain
     //SkinLF setzen
     try
     {
-       lfManager.loadaktuellLF(basedir + "lookandfeel\\aktuellesLF.alf");  
-       lfManager.setLFPath(basedir + "lookandfeel\\");
+       lfManager.loadaktuellLF(basedir + "lookandfeel/aktuellesLF.alf");  
+       lfManager.setLFPath(basedir + "lookandfeel/");
        SkinLookAndFeel.setSkin(SkinLookAndFeel.loadThemePack(lfManager.getLFPath()+lfManager.getaktuellLF()));       
        try
        {

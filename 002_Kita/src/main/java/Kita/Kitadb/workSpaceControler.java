@@ -28,7 +28,7 @@ public class workSpaceControler {
 	private JDesktopPane desktop;
 	private ClassLoader classloader;
 	public classpreLoader cpl;
-	public modulLookup mdl = new modulLookup(kitamain.basedir+"\\module");
+	public modulLookup mdl = new modulLookup(kitamain.basedir+"/module");
 	public mainFrame mainframe;
 	private Ablage ablage;
 		    
@@ -110,6 +110,9 @@ public class workSpaceControler {
 	 */
 		public void setConnection(sqlControl dbcon) {
 			this.connection=dbcon;
+		}
+		public sqlControl getConnection() {
+			return connection;
 		}
 	/**
 	 * Wird beim Schlie\u00dfen eines Fensters aufgerufen; st\u00f6\u00dft nur die

@@ -309,7 +309,7 @@ public class mainFrame extends JFrame {
             // Opens the help PDF through the Windows command shell. Failures are swallowed, so a
             // missing file or non-Windows system gives no feedback; the button is also hidden and
             // disabled.
-            Runtime.getRuntime().exec("cmd /c \"" + kita.basedir+"hilfe\\hilfe.pdf\"");
+            Runtime.getRuntime().exec("cmd /c \"" + kita.basedir+"hilfe/hilfe.pdf\"");
         } catch(Exception e) {}
         
     }//GEN-LAST:event_BT_helpActionPerformed

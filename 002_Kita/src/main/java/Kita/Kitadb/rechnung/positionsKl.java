@@ -5,7 +5,7 @@ import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.config;
 import Kita.Kitadb.global.gdb;
 import Kita.Kitadb.global.gt;
-import Kita.Kitadb.verein.klassen.tools;
+import Kita.Kitadb.adress.klassen.tools;
 
 import java.util.LinkedList;
 import java.util.Vector;

@@ -31,6 +31,8 @@ public class rechnungsKl{
 	public static final String ANGEBOT_AUSGANG="AA";
 	public static final String ANGEBOT_EINGANG="AE";
 	public static final String AUFTRAGSBESTAETIGUNG="Au";
+	public static final String KOSTENVORANSCHLAG="KV";
+	public static final String GUTSCHRIFT="GS";
 	
 	/**
 	 * Status values are stored as integers in the status column, so existing numbers must not be
@@ -111,6 +113,8 @@ public class rechnungsKl{
 		if (typ.equals(ANGEBOT_AUSGANG)) return "Ausgangsangebot";
 		if (typ.equals(ANGEBOT_EINGANG)) return "Eingangsangebot";
 		if (typ.equals(AUFTRAGSBESTAETIGUNG)) return "Auftragsbestätigung";
+		if (typ.equals(KOSTENVORANSCHLAG)) return "Kostenvoranschlag";
+		if (typ.equals(GUTSCHRIFT)) return "Gutschrift";
 		
 		// Unknown codes are shown as "unknown" rather than failing, so stored rows with an odd typ
 		// still display.
@@ -130,6 +134,8 @@ public class rechnungsKl{
 		if (typ.equals("Ausgangsangebot")) return ANGEBOT_AUSGANG;
 		if (typ.equals("Eingangsangebot")) return ANGEBOT_EINGANG;
 		if (typ.equals("Auftragsbestätigung")) return AUFTRAGSBESTAETIGUNG;
+		if (typ.equals("Kostenvoranschlag")) return KOSTENVORANSCHLAG;
+		if (typ.equals("Gutschrift")) return GUTSCHRIFT;
 		// A label that matches no type yields "/", which is not a stored code, so callers must
 		// treat it as no match.
 		return "/";

@@ -3,6 +3,7 @@ package Kita.Kitadb.adress.klassen;
 import Kita.Kitadb.dbacces.sqlConstructor;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.gt;
+import Kita.Kitadb.rechnung.repeatKl;
 
 import java.sql.Date;
 import java.util.LinkedList;

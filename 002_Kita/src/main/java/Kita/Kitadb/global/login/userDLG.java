@@ -8,7 +8,7 @@ import Kita.Kitadb.global.gt;
 import Kita.Kitadb.tools.WaitingDlg;
 import Kita.Kitadb.tools.WaitingDlgListener;
 import Kita.Kitadb.tools.tableData;
-import Kita.Kitadb.verein.klassen.dbAccess;
+import Kita.Kitadb.global.gdb;
 import Kita.Kitadb.windowManager;
 import Kita.Kitadb.workSpaceControler;
 
@@ -263,8 +263,8 @@ public class userDLG  extends javax.swing.JInternalFrame implements comInterf, d
     private void b_loeschenActionPerformed(java.awt.event.ActionEvent evt)
     {
         int userId = gt.getSelIdFromTable(TB_user, TD_user);
-        int x = dbAccess.delFromTable(dbcon, TB_user, TD_user, "usr_accounts");
-        if(x == 1)
+        boolean x = gdb.deleteFromTable(this, dbcon, TB_user, TD_user, "usr_accounts");
+        if(x)
         {
             updateDLG();
             userKl.deleteAccessdataByUserId(dbcon, userId);

@@ -11,6 +11,7 @@ public class EMail
 	private String subject;
 	private String message;
 	private ArrayList attaches;
+	private ArrayList<String[]> empfaenger=new ArrayList<String[]>();
 
 	public EMail(String subject,String message)
 	{
@@ -45,5 +46,22 @@ public class EMail
 		// Out-of-range indexes, including negative ones, yield null instead of throwing.
 		if (idx>=0 && idx<attaches.size()) return (String)attaches.get(idx);
 		return null;
+	}
+
+	/** Empfaenger mit Anzeigename und Adresse */
+	public void addEmpfaenger(String name,String adresse)
+	{
+		empfaenger.add(new String[]{name,adresse});
+	}
+
+	/** je Empfaenger {Anzeigename, Adresse} */
+	public ArrayList<String[]> getEmpfaenger()
+	{
+		return empfaenger;
+	}
+
+	public ArrayList<String> getAttaches()
+	{
+		return attaches;
 	}
 }

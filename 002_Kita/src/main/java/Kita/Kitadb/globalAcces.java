@@ -1,0 +1,9 @@
+package Kita.Kitadb;
+
+/**
+ * Zugriff auf den workSpaceControler fuer Klassen, die keine Referenz darauf erhalten.
+ */
+public class globalAcces {
+
+    public static workSpaceControler manager;
+}

@@ -1,0 +1,7 @@
+package Kita.Kitadb.tools;
+
+/**
+ * Wartehinweis, dessen Abbruch den WaitingDlgListener benachrichtigt.
+ */
+public class WaitingDlg {
+}
