@@ -169,12 +169,18 @@ public class DBConnector
     System.err.println("Verbindung zur DB herstellen");
     String pkt = ".";
     boolean connectionOk =  false;
-    // The loop runs at most 4 times with no pause between tries, and each failed try adds a dot to
-    // the splash text.
+    // The loop runs at most 4 times with a pause of 2.5 seconds between tries, and each failed try
+    // adds a dot to the splash text.
     for (int i = 0; i < 4; i++) // 4 Versuche
     {
       connectionOk = dbc.startConnection();
       if (connectionOk) break;
+      try
+      {
+        Thread.sleep(2500);
+      } catch (InterruptedException e)
+      {
+      }
 
       System.err.println("Versuch " + i + " fehlgeschlagen");
       splash.getOutLabel().setText("Verbindung zu Datenbank herstellen" +pkt);
