@@ -1,0 +1,57 @@
+package Kita.Kitadb;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+/**
+ * Beantwortet die Meldungsfenster (JOptionPane) der Dialoge in den Tests und merkt sich ihre Texte.
+ */
+public class Meldungen {
+
+    public static final List<String> texte = Collections.synchronizedList(new ArrayList<String>());
+    /** Antwort auf Ja/Nein-Fragen */
+    public static volatile int antwort = JOptionPane.YES_OPTION;
+    /** Eingabe fuer Eingabefenster */
+    public static volatile String eingabe = "";
+    private static boolean aktiv;
+
+    public static synchronized void beantworten() {
+        texte.clear();
+        antwort = JOptionPane.YES_OPTION;
+        if (aktiv) return;
+        aktiv = true;
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            if (e.getID() != WindowEvent.WINDOW_OPENED || !(e.getSource() instanceof JDialog)) return;
+            JOptionPane pane = finde((JDialog) e.getSource(), JOptionPane.class);
+            if (pane == null) return;
+            texte.add(String.valueOf(pane.getMessage()));
+            if (pane.getWantsInput()) {
+                pane.setInputValue(eingabe);
+                pane.setValue(JOptionPane.OK_OPTION);
+            } else {
+                pane.setValue(antwort);
+            }
+        }, AWTEvent.WINDOW_EVENT_MASK);
+    }
+
+    /** Erste Komponente der Klasse typ unter c */
+    public static <T> T finde(Component c, Class<T> typ) {
+        if (typ.isInstance(c)) return typ.cast(c);
+        if (c instanceof Container) {
+            for (Component k : ((Container) c).getComponents()) {
+                T t = finde(k, typ);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
