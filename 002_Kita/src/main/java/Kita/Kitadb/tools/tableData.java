@@ -29,8 +29,9 @@ public class tableData {
         this.query = query;
     }
 
+    /** @param key Spalte des Schluessels, auch mit Tabellenalias, z.B. "r.id" */
     public void setKey(String key) {
-        this.key = key;
+        this.key = key.substring(key.lastIndexOf('.') + 1);
     }
 
     /** Schluessel der Zeile row */
