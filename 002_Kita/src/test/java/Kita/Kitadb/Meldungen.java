@@ -54,4 +54,28 @@ public class Meldungen {
         }
         return null;
     }
+
+    /** Privates Feld name eines Dialogs */
+    @SuppressWarnings("unchecked")
+    public static <T> T feld(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(name, e);
+        }
+    }
+
+    /** Private Methode name ohne Parameter eines Dialogs */
+    @SuppressWarnings("unchecked")
+    public static <T> T aufrufen(Object o, String name) {
+        try {
+            java.lang.reflect.Method m = o.getClass().getDeclaredMethod(name);
+            m.setAccessible(true);
+            return (T) m.invoke(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(name, e);
+        }
+    }
 }

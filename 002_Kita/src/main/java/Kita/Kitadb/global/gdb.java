@@ -11,7 +11,8 @@ import java.util.LinkedList;
 import javax.swing.JTable;
 
 /**
- * Speichert einen Datensatz einer Tabelle: id 0 legt ihn neu an (danach steht die neue id in id),
+ * Speichert einen Datensatz einer Tabelle: id 0 oder kleiner (keine Auswahl) legt ihn neu an (danach
+ * steht die neue id in id),
  * sonst wird der Datensatz mit dieser id geaendert.
  */
 public class gdb {
@@ -38,7 +39,7 @@ public class gdb {
     }
 
     public void save() {
-        if (id == 0) {
+        if (id <= 0) {
             String marks = String.join(", ", java.util.Collections.nCopies(columns.size(), "?"));
             dbcon.execSQL("INSERT INTO " + table + " (" + String.join(", ", columns) + ") VALUES (" + marks + ")", values);
             id = dbcon.lastInsertId;

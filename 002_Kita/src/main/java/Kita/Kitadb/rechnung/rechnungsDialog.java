@@ -3940,7 +3940,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         else if (rb_lieferschein.isSelected()) filter = "L";
         else if (rb_mahnung.isSelected()) filter = "M";
         else if (rb_rechnung.isSelected()) filter = "R";
-        else if (rb_rechnung.isSelected()) filter = "Au";
+        else if (rb_auftragsbestaetigung.isSelected()) filter = "Au";
 
 
         gquery sql = new gquery();
