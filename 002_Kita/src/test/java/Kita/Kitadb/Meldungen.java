@@ -22,6 +22,8 @@ public class Meldungen {
     public static volatile int antwort = JOptionPane.YES_OPTION;
     /** Eingabe fuer Eingabefenster */
     public static volatile String eingabe = "";
+    /** Bedient andere modale Dialoge, die sich oeffnen */
+    public static volatile java.util.function.Consumer<JDialog> dialog = d -> { };
     private static boolean aktiv;
 
     public static synchronized void beantworten() {
@@ -32,7 +34,10 @@ public class Meldungen {
         Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
             if (e.getID() != WindowEvent.WINDOW_OPENED || !(e.getSource() instanceof JDialog)) return;
             JOptionPane pane = finde((JDialog) e.getSource(), JOptionPane.class);
-            if (pane == null) return;
+            if (pane == null) {
+                dialog.accept((JDialog) e.getSource());
+                return;
+            }
             texte.add(String.valueOf(pane.getMessage()));
             if (pane.getWantsInput()) {
                 pane.setInputValue(eingabe);
