@@ -12,6 +12,8 @@ run=${KITA_RUN:-$root/run}
 mkdir -p "$run/module" "$run/lookandfeel" "$run/mysql/bin" "$run/mysql/data"
 cp 002_Kita/module/*.mdf "$run/module/"
 ln -sf "$root/stubs/mysql/bin/mysqld-opt.exe" "$run/mysql/bin/mysqld-opt.exe"
+ln -sf "$root/stubs/bin/updateInstaller.exe" "$run/updateInstaller.exe"
+ln -sf "$root/stubs/bin/start.exe" "$run/start.exe"
 cd "$run"
 PATH="$root/stubs/bin:$PATH" exec java -Dfile.encoding=UTF-8 -Djdk.net.hosts.file="$root/stubs/hosts" \
   -cp "$root/target/classes:$(cat "$root/target/classpath.txt")" Kita.Kitadb.kitamain "$@"

@@ -538,6 +538,7 @@ public class UpdateFunktionen {
      * Prüft ob am Update-Server ein Account eingetragen ist und liefert gemäß Resultat true oder false.
      */
     public static boolean accountCheck(){
+        init(); //Serial laden
         if (serial == null){
             return false;
         }
