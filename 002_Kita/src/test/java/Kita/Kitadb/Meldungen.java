@@ -1,10 +1,7 @@
 package Kita.Kitadb;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Toolkit;
-import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,22 +28,29 @@ public class Meldungen {
         antwort = JOptionPane.YES_OPTION;
         if (aktiv) return;
         aktiv = true;
-        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-            if (e.getID() != WindowEvent.WINDOW_OPENED || !(e.getSource() instanceof JDialog)) return;
-            JOptionPane pane = finde((JDialog) e.getSource(), JOptionPane.class);
-            if (pane == null) {
-                dialog.accept((JDialog) e.getSource());
-                return;
+        // Sucht alle 50 ms nach offenen Dialogen; der Timer laeuft im Event-Thread, der auch
+        // waehrend eines modalen Dialogs weiterarbeitet.
+        new javax.swing.Timer(50, e -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (!(w instanceof JDialog) || !w.isShowing() || erledigt.containsKey(w)) continue;
+                erledigt.put(w, Boolean.TRUE);
+                JOptionPane pane = finde(w, JOptionPane.class);
+                if (pane == null) {
+                    dialog.accept((JDialog) w);
+                    continue;
+                }
+                texte.add(String.valueOf(pane.getMessage()));
+                if (pane.getWantsInput()) {
+                    pane.setInputValue(eingabe);
+                    pane.setValue(JOptionPane.OK_OPTION);
+                } else {
+                    pane.setValue(antwort);
+                }
             }
-            texte.add(String.valueOf(pane.getMessage()));
-            if (pane.getWantsInput()) {
-                pane.setInputValue(eingabe);
-                pane.setValue(JOptionPane.OK_OPTION);
-            } else {
-                pane.setValue(antwort);
-            }
-        }, AWTEvent.WINDOW_EVENT_MASK);
+        }).start();
     }
+
+    private static final java.util.Map<java.awt.Window, Boolean> erledigt = new java.util.WeakHashMap<java.awt.Window, Boolean>();
 
     /** Erste Komponente der Klasse typ unter c */
     public static <T> T finde(Component c, Class<T> typ) {

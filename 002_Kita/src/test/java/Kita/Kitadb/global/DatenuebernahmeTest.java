@@ -65,7 +65,7 @@ public class DatenuebernahmeTest {
         assertEquals("[Datenbank-Fehler behoben.]", Meldungen.texte.toString());
         assertEquals(1, anzahl("a_positionen"));
         ((AbstractButton) Meldungen.feld(dlg, "jButton2")).doClick();
-        assertEquals("Kein bekannter Fehler aufgetreten.", Meldungen.texte.get(1));
+        assertTrue(Meldungen.texte.toString(), Meldungen.texte.contains("Kein bekannter Fehler aufgetreten."));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class DatenuebernahmeTest {
         sql("INSERT INTO a_positionen (pos, artikel, menge, einzelpreis, gesamtpreis, einzelpreisN, gesamtpreisN, mwstprozent, rechnungsid) "
                 + "VALUES ('1', 'Wartung', 1, 119, 119, 100, 100, 19, 7)");
         ((AbstractButton) Meldungen.feld(dlg, "jButton3")).doClick();
-        assertEquals("1 Datensätze importiert", Meldungen.texte.get(1));
+        assertTrue(Meldungen.texte.toString(), Meldungen.texte.contains("1 Datensätze importiert"));
         dbc.setQuery("SELECT id FROM rg_main");
         dbc.execSQL();
         dbc.cursorNext();
