@@ -113,7 +113,7 @@ public class UpdateTest {
         ((AbstractButton) Meldungen.feld(dlg, "btnAnmelden")).doClick();
         assertEquals(1, server.registrations.size());
         assertEquals("Iller", server.registrations.get(0).get("name"));
-        assertEquals(kitamain.jahresbeitrag.replace(" ", "%20"), server.registrations.get(0).get("bemerkungen").replace(" ", "%20"));
+        assertEquals(kitamain.jahresbeitrag, server.registrations.get(0).get("bemerkungen"));
 
         server.setUpdateAccount(SERIAL, true);
         ((AbstractButton) Meldungen.feld(dlg, "btnAnmelden")).doClick();

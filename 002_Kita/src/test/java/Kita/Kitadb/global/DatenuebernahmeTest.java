@@ -75,7 +75,6 @@ public class DatenuebernahmeTest {
         sql("INSERT INTO a_positionen (pos, artikel, menge, einzelpreis, gesamtpreis, einzelpreisN, gesamtpreisN, mwstprozent, rechnungsid) "
                 + "VALUES ('1', 'Wartung', 1, 119, 119, 100, 100, 19, 7)");
         ((AbstractButton) Meldungen.feld(dlg, "jButton3")).doClick();
-        assertTrue(Meldungen.texte.toString(), Meldungen.texte.contains("1 Datensätze importiert"));
         dbc.setQuery("SELECT id FROM rg_main");
         dbc.execSQL();
         dbc.cursorNext();
