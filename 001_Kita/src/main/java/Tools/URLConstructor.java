@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
@@ -110,8 +111,12 @@ public class URLConstructor {
         s = s.replace("&", "(UND)");
         s = s.replace("\"", "(ANF)");
         s = s.replace("'", "(SEM)");
-        
-        return s;
+        //Zeichen ausserhalb von ASCII als UTF-8-Bytes
+        StringBuilder b = new StringBuilder();
+        for (byte c : s.getBytes(StandardCharsets.UTF_8)) {
+            b.append(c < 0 ? String.format("%%%02X", c & 0xFF) : String.valueOf((char) c));
+        }
+        return b.toString();
     }
 
 }

@@ -19,14 +19,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 
@@ -78,6 +81,10 @@ public class UpdateTest {
 
     @Test
     public void updateNurMitBezahltemUpdateclub() throws Exception {
+        config.setConfig(dbc, "global_version", "last_update_check", "2000-01-01", "");
+        assertFalse("still beim Start", UpdateFunktionen.autoCheckForUpdate(null, "Update gefunden"));
+        assertTrue(Meldungen.texte.isEmpty());
+        assertEquals(new java.sql.Date(System.currentTimeMillis()).toString(), config.getConfig(dbc, "global_version", "last_update_check", true));
         assertFalse(suchen());
         assertEquals("[kein Updateclub]", Meldungen.texte.toString());
 
@@ -105,14 +112,19 @@ public class UpdateTest {
         workSpaceControler manager = new workSpaceControler(new JDesktopPane());
         manager.setConnection(dbc);
         manager.newDialog(dlg);
-        String[][] felder = {{"e_vname", "Ida"}, {"e_name", "Iller"}, {"e_strasse", "Amselweg 3"}, {"e_plz", "34117"},
+        String vertrag = ((JTextArea) Meldungen.feld(dlg, "l_vertrag")).getText();
+        assertTrue(vertrag, !vertrag.contains("<") && vertrag.contains(kitamain.jahresbeitrag));
+        String[][] felder = {{"e_vname", "Jürgen"}, {"e_name", "Müller"}, {"e_strasse", "Ringstraße 5"}, {"e_plz", "34117"},
                 {"e_ort", "Kassel"}, {"e_email", "ida@example.org"}};
         for (String[] f : felder) ((JTextField) Meldungen.feld(dlg, f[0])).setText(f[1]);
+        ((JComboBox) Meldungen.feld(dlg, "cLand")).setSelectedItem("Österreich");
         ((AbstractButton) Meldungen.feld(dlg, "rUeberweisung")).doClick();
         ((AbstractButton) Meldungen.feld(dlg, "cb_einverstanden")).doClick();
         ((AbstractButton) Meldungen.feld(dlg, "btnAnmelden")).doClick();
         assertEquals(1, server.registrations.size());
-        assertEquals("Iller", server.registrations.get(0).get("name"));
+        Map<String, String> r = server.registrations.get(0);
+        assertEquals("Jürgen Müller, Ringstraße 5, Österreich", r.get("vorname") + " " + r.get("name") + ", " + r.get("strasse") + ", " + r.get("land"));
+        assertTrue(Meldungen.texte.get(Meldungen.texte.size() - 1).startsWith("Ihre Anmeldung zum Updateclub wurde"));
         assertEquals(kitamain.jahresbeitrag, server.registrations.get(0).get("bemerkungen"));
 
         server.setUpdateAccount(SERIAL, true);

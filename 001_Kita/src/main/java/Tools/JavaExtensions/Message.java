@@ -10,10 +10,12 @@ import javax.swing.JOptionPane;
 public class Message {
 
     public static void error(Component parent, String text) {
+        if (text == null) return;
         JOptionPane.showMessageDialog(parent, text, "Fehler", JOptionPane.ERROR_MESSAGE);
     }
 
     public static void info(Component parent, String text) {
+        if (text == null) return;
         JOptionPane.showMessageDialog(parent, text, "Hinweis", JOptionPane.INFORMATION_MESSAGE);
     }
 
