@@ -32,8 +32,10 @@ public class Meldungen {
         // waehrend eines modalen Dialogs weiterarbeitet.
         new javax.swing.Timer(50, e -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (!(w instanceof JDialog) || !w.isShowing() || erledigt.containsKey(w)) continue;
-                erledigt.put(w, Boolean.TRUE);
+                if (!(w instanceof JDialog) || !w.isShowing() || Boolean.TRUE.equals(erledigt.get(w))) continue;
+                // Erst beim zweiten Blick antworten: dann wartet der Aufrufer sicher schon im
+                // modalen Dialog (ein frueheres Schliessen liess ihn einmal haengen)
+                if (erledigt.put(w, erledigt.containsKey(w)) == null) continue;
                 JOptionPane pane = finde(w, JOptionPane.class);
                 if (pane == null) {
                     dialog.accept((JDialog) w);

@@ -3438,11 +3438,11 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         String name = new String();
         String anschrift = new String();
         // "Rechnungsanschrift" and "Lieferanschrift" use the separate address blocks. Any other
-        // choice uses the main address.
-        if (anschriftsart.equals("Rechnungsanschrift")) {
+        // choice, or a block the contact has not filled, uses the main address.
+        if (anschriftsart.equals("Rechnungsanschrift") && !(a.rechnung_name + a.getRechnungsAdresse()).trim().isEmpty()) {
             name = a.rechnung_name;
             anschrift   = a.getRechnungsAdresse();
-        } else if (anschriftsart.equals("Lieferanschrift")) {
+        } else if (anschriftsart.equals("Lieferanschrift") && !(a.liefer_name + a.getLieferAdresse()).trim().isEmpty()) {
             name = a.liefer_name;
             anschrift   = a.getLieferAdresse();
         } else {

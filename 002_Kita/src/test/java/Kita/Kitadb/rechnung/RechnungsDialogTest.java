@@ -6,7 +6,9 @@ import Kita.Kitadb.Meldungen;
 import Kita.Kitadb.TestDb;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.freeReport.fReport;
+import Kita.Kitadb.adress.klassen.adressKl;
 import Kita.Kitadb.kitamain;
+import Kita.Kitadb.stammdaten.stammdatenKl;
 import Kita.Kitadb.tools.tableData;
 import Kita.Kitadb.workSpaceControler;
 
@@ -14,8 +16,12 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
@@ -25,7 +31,9 @@ import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -43,7 +51,7 @@ public class RechnungsDialogTest {
     public void setUp() {
         kitamain.basedir = System.getProperty("java.io.tmpdir") + "/";
         dbc = TestDb.connect();
-        TestDb.leeren(dbc, "rg_main", "rg_positionen", "rg_repeat", "a_adress");
+        TestDb.leeren(dbc, "rg_main", "rg_positionen", "rg_repeat", "a_adress", "s_stammdaten");
         Meldungen.beantworten();
         manager = new workSpaceControler(new JDesktopPane());
         manager.setConnection(dbc);
@@ -159,15 +167,49 @@ public class RechnungsDialogTest {
     }
 
     @Test
+    public void hauptanschriftWennKeineRechnungsanschrift() {
+        adressKl a = new adressKl();
+        a.kontaktnr = "7";
+        a.name = "Nur Haupt";
+        a.strasse = "Lindenweg";
+        a.nr = "2";
+        a.plz = "34117";
+        a.ort = "Kassel";
+        a.saveToDb(dbc);
+        ((javax.swing.JComboBox<?>) Meldungen.feld(dlg, "cb_anschrift")).setSelectedItem("Rechnungsanschrift");
+        text("e_kontaktnr").setText("7");
+        klick("b_kundenNr");
+        assertEquals("Nur Haupt", text("e_name").getText());
+        assertEquals("Lindenweg 2\n34117 Kassel", text("e_anschrift").getText());
+    }
+
+    @Test
     public void einzelberichtAlsPdfUndPerMail() throws Exception {
+        stammdatenKl s = new stammdatenKl();
+        s.name = "Hausmeister Nord";
+        s.tel = "0561 1";
+        s.steuernr = "12/345";
+        s.saveToDb(dbc);
         neuesDokument("Paula Pdf");
         position("Fenster putzen", "3", "20", "19");
+        position("Rasen mähen", "1", "40", "19");
         fReport r = Meldungen.aufrufen(dlg, "getfReportEinzel");
         File pdf = File.createTempFile("rechnung", ".pdf");
         assertTrue(r.createPDF(pdf));
         String inhalt = text(pdf);
         assertTrue(inhalt, inhalt.contains("Paula Pdf"));
-        assertTrue(inhalt, inhalt.contains("Fenster putzen"));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            Map<String, TextPosition> t = positionen(doc);
+            // Die Linie unter den Spaltenueberschriften liegt ueber der ersten Position
+            BufferedImage seite = new PDFRenderer(doc).renderImage(0);
+            int linie = 0;
+            while (dunkel(seite, linie) < 400) linie++;
+            TextPosition pos1 = t.get("Fenster");
+            assertTrue(linie + " / " + pos1.getYDirAdj(), linie < pos1.getYDirAdj() - pos1.getHeightDir());
+            // Die vier Fussbloecke stehen nebeneinander in einer Zeile
+            assertEquals(t.get("Hausmeister").getYDirAdj(), t.get("Tel.").getYDirAdj(), 0.5);
+            assertEquals(t.get("Hausmeister").getYDirAdj(), t.get("Steuer-Nr.12/345").getYDirAdj(), 0.5);
+        }
 
         GreenMail smtp = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
         smtp.setUser("rechnung@localhost", "rechnung", "");
@@ -182,6 +224,27 @@ public class RechnungsDialogTest {
         } finally {
             smtp.stop();
         }
+    }
+
+    /** Erstes Zeichen jedes Worts der ersten Seite, bei mehreren Vorkommen des untersten */
+    private static Map<String, TextPosition> positionen(PDDocument doc) throws IOException {
+        Map<String, TextPosition> t = new HashMap<String, TextPosition>();
+        new PDFTextStripper() {
+            @Override
+            protected void writeString(String text, List<TextPosition> p) {
+                for (String wort : text.trim().split(" ")) {
+                    t.merge(wort, p.get(text.indexOf(wort)), (alt, neu) -> neu.getYDirAdj() > alt.getYDirAdj() ? neu : alt);
+                }
+            }
+        }.getText(doc);
+        return t;
+    }
+
+    /** Anzahl dunkler Punkte in Zeile y */
+    private static int dunkel(BufferedImage bild, int y) {
+        int n = 0;
+        for (int x = 0; x < bild.getWidth(); x++) if ((bild.getRGB(x, y) & 0xFF) < 200) n++;
+        return n;
     }
 
     private static String text(File pdf) throws IOException {

@@ -31,6 +31,7 @@ import org.jfree.report.elementfactory.TextFieldElementFactory;
 import org.jfree.report.modules.gui.base.PreviewFrame;
 import org.jfree.report.modules.gui.print.PrintUtil;
 import org.jfree.report.modules.output.pageable.pdf.PDFReportUtil;
+import org.jfree.report.style.ElementStyleSheet;
 import org.jfree.report.style.FontDefinition;
 import org.jfree.ui.FloatDimension;
 
@@ -132,6 +133,8 @@ public class fReport {
         float linie = y + 7 + (columns.isEmpty() ? fReportColumn.schriftgroesse : columns.get(0).fontSize) * 1.5f;
         kopf.addElement(StaticShapeElementFactory.createLineShapeElement("kopflinie", Color.black, new BasicStroke(0.5f),
                 new Line2D.Float(0, linie, gesamtbreite, linie)));
+        // Der Kopf reicht unter die Linie, damit sie zwischen Ueberschriften und erster Position liegt
+        kopf.getStyle().setStyleProperty(ElementStyleSheet.MINIMUMSIZE, new FloatDimension(gesamtbreite, linie + 3));
 
         // Zeilen
         x = 0;
@@ -157,30 +160,37 @@ public class fReport {
         return report;
     }
 
-    /** Setzt Beschriftungen untereinander; posY ist bei relativen der Abstand zur vorigen */
+    /**
+     * Setzt Beschriftungen untereinander; posY ist bei relativen der Abstand zur vorigen. Eine
+     * relative rechts neben der vorigen bleibt in deren Zeile.
+     */
     private void stapeln(Band band, ArrayList<fReportLabel> labels) {
-        float y = 0;
+        float y = 0, zeile = 0;
+        int vorX = Integer.MAX_VALUE;
         for (fReportLabel l : labels) {
             if (l.typ == fReportLabel.TYP_LINIE) {
                 y += l.posY;
                 band.addElement(StaticShapeElementFactory.createLineShapeElement("linie", Color.black,
                         new BasicStroke(l.fontSize), new Line2D.Float(0, y, gesamtbreite, y)));
                 y += l.fontSize;
+                vorX = Integer.MAX_VALUE;
                 continue;
             }
             if (l.typ == fReportLabel.TYP_RELATIVE_POSITION) {
-                y += l.posY;
+                if (l.posX <= vorX) zeile = y;
+                vorX = l.posX;
+                float oben = zeile + l.posY;
                 org.jfree.report.elementfactory.LabelElementFactory f = l.getLabelElementFactory();
-                f.setAbsolutePosition(new Point2D.Float(l.posX * gesamtbreite / 100f, y));
+                f.setAbsolutePosition(new Point2D.Float(l.posX * gesamtbreite / 100f, oben));
                 band.addElement(f.createElement());
                 if (l.text2 != null) {
                     fReportLabel wert = new fReportLabel(l.text2, l.posX, 0, l.breiteProzent, 1);
                     wert.fontSize = l.fontSize;
                     org.jfree.report.elementfactory.LabelElementFactory f2 = wert.getLabelElementFactory();
-                    f2.setAbsolutePosition(new Point2D.Float(l.posX * gesamtbreite / 100f, y));
+                    f2.setAbsolutePosition(new Point2D.Float(l.posX * gesamtbreite / 100f, oben));
                     band.addElement(f2.createElement());
                 }
-                y += Math.max(1, l.getAnzahlZeilen()) * l.fontSize * 1.2f;
+                y = Math.max(y, oben + Math.max(1, l.getAnzahlZeilen()) * l.fontSize * 1.2f);
             } else {
                 band.addElement(l.getLabelElementFactory().createElement());
             }

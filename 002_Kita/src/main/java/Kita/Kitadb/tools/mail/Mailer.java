@@ -80,6 +80,7 @@ public class Mailer
 		ArrayList smtphosts=null;
 		Properties props=new Properties();
 		props.put("mail.smtp.host",mo.getSmtpServer());
+		props.put("mail.smtp.port",String.valueOf(mo.getSmtpPort()));
 		// Auth flag 1 switches on SMTP AUTH; sendNow checks the same flag to attach an
 		// authenticator.
 		if (mo.isSmtpAuthFlag(1)) props.put("mail.smtp.auth","true");
@@ -146,7 +147,7 @@ public class Mailer
 			System.out.println(mo.getSmtpLogin());
 			Transport transport=session.getTransport("smtp");
 			// This connection is kept only in the running fields; the static Transport.send below
-			// opens its own connection from the session properties.
+			// opens its own connection from the session properties, to the same host and port.
 			transport.connect(mo.getSmtpServer(),mo.getSmtpPort(),mo.getSmtpLogin(),mo.getSmtpPwd());
 			// These fields stay set only while sending; if send throws they are never cleared and
 			// still point at the failed attempt.
