@@ -76,15 +76,15 @@ public class URLConstructor {
         {
             URL u = new URL(this.getUrlString());
             URLConnection conn = u.openConnection();
-            InputStream stream = conn.getInputStream();
             //Gesamten Inhalt lesen, bis der Stream endet
             ByteArrayOutputStream daten = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int laenge;
-            while ((laenge = stream.read(buffer)) != -1) {
-                daten.write(buffer, 0, laenge);
+            try (InputStream stream = conn.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                int laenge;
+                while ((laenge = stream.read(buffer)) != -1) {
+                    daten.write(buffer, 0, laenge);
+                }
             }
-            stream.close();
             String s = new String(daten.toByteArray());
             return s;
         } catch(Exception e){
@@ -101,6 +101,11 @@ public class URLConstructor {
      *  String mit korregiertem String
      */
     private static String clearString(String s){
+        //Prozent zuerst, damit die folgenden Kodierungen erhalten bleiben
+        s = s.replace("%", "%25");
+        s = s.replace("#", "%23");
+        s = s.replace("+", "%2B");
+        s = s.replace("?", "%3F");
         //Backslash
         s = s.replace("\\", "(BKS)");
         //'='

@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -96,7 +97,26 @@ public class UpdateTest {
         assertTrue(UpdateFunktionen.extract());
         File neu = new File(UpdateFunktionen.tempDir, "unzip/module/9_Neu.mdf");
         assertEquals("neues Modul", new String(Files.readAllBytes(neu.toPath()), StandardCharsets.UTF_8));
+        Files.write(new File(dateien, "HausmeisterBusiness.version").toPath(), "1.0.1@@0.5".getBytes(StandardCharsets.UTF_8));
+        assertTrue("eine weitere Stelle macht die Version neuer", suchen());
         assertFalse("heute schon geprueft", UpdateFunktionen.autoCheckForUpdate(null, "Update gefunden"));
+    }
+
+    @Test
+    public void downloaddialogSchliesstNachDemDownload() throws Exception {
+        server.setUpdateAccount(SERIAL, true);
+        UpdateDialog dlg = new UpdateDialog();
+        workSpaceControler manager = new workSpaceControler(new JDesktopPane());
+        manager.setConnection(dbc);
+        manager.newDialog(dlg);
+        Thread suche = new Thread(() -> ((AbstractButton) Meldungen.feld(dlg, "updateSuchen")).doClick());
+        suche.start();
+        suche.join(15000);
+        assertFalse("der Downloaddialog bleibt offen", suche.isAlive());
+        // Ohne updateInstaller.exe im Programmverzeichnis meldet das Ersetzen den Fehler
+        String fehler = ResourceBundle.getBundle("Update.GUI.UpdateStrings").getString("MSG_ERSETZEN_ERROR");
+        for (int i = 0; i < 200 && !Meldungen.texte.contains(fehler); i++) Thread.sleep(50);
+        assertTrue(Meldungen.texte.toString(), Meldungen.texte.contains(fehler));
     }
 
     @Test

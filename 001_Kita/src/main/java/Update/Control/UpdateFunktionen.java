@@ -264,7 +264,12 @@ public class UpdateFunktionen {
         }
 
         //Alle Nummern sind identisch bis zu der Stelle, wo eine der beiden Nummern endet.
-        
+        //Weitere Stellen der Update-Version ungleich 0 machen sie neuer
+        for (int i = minSize;i<updateVersionSize;i++){
+            if (gt.stringToInt(updateVersionParts[i]) > 0){
+                return true;
+            }
+        }
         return false;
     }
 
@@ -320,6 +325,8 @@ public class UpdateFunktionen {
                 //Anzeige-Komponenten aktualisieren
                 downloadAnzeigeAktualisieren(numWritten,downloadPanel,label,progressBar);
             }
+            //Puffer schreiben: ein Fehler dabei ist ein Fehler des Downloads
+            out.close();
             //Ausstieg aus der Schleife = Fertig.
         } catch (Exception exception) {
             System.err.println("Fehler beim Update-Download:");
@@ -376,8 +383,7 @@ public class UpdateFunktionen {
         }
 
         //Extrahieren
-        try {
-            ZipInputStream in = new ZipInputStream(new FileInputStream(f));
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(f))) {
             for (ZipEntry entry = in.getNextEntry(); entry!=null; entry = in.getNextEntry()) {
                 if (entry.isDirectory()) {
                     File newDir = entpackZiel(entry.getName());
@@ -388,16 +394,15 @@ public class UpdateFunktionen {
                     if(parentDirectory!=null && !parentDirectory.isDirectory()) {
                         parentDirectory.mkdirs();
                     }
-                    OutputStream out = new FileOutputStream(outfile);
-                    byte buf[] = new byte[1024];
-                    int len;
-                    while ((len = in.read(buf)) > 0) {
-                        out.write(buf, 0, len);
+                    try (OutputStream out = new FileOutputStream(outfile)) {
+                        byte buf[] = new byte[1024];
+                        int len;
+                        while ((len = in.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
                     }
-                    out.close();
                 }
             }
-            in.close();
         } catch (IOException e) {
             System.err.println("Fehler beim Update Entpacken:");
             e.printStackTrace();
@@ -423,7 +428,7 @@ public class UpdateFunktionen {
      * Startet den Updater mit dem entpackten Update und beendet das Programm.
      * @return
      *  true: Bis hierhin gut
-     *  false: Updater nicht gefunden
+     *  false: Updater nicht gefunden oder nicht gestartet
      */
     public static boolean replace(){
         //Parameterreihenfolge: (Variablen generieren)
@@ -456,6 +461,7 @@ public class UpdateFunktionen {
             Runtime.getRuntime().exec(cmd);     //Updater starten
         } catch (Exception e) {
             System.err.println("Fehler: "+e.getMessage());
+            return false;
         }
         //Beendet das Programm
         System.exit(0);

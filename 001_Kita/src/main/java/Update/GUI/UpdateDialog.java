@@ -34,6 +34,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXTitledPanel;
 
@@ -858,6 +859,16 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
 		Runnable downloadRunnable = new Runnable() {
 			public void run() {
 
+				// Erst laden, wenn der Dialog angezeigt wird: sonst liefe das Verstecken vor dem
+				// Anzeigen, und der modale Dialog bliebe offen
+				while (!downloadDialog.isShowing() && !b_cancel_download.isSelected()) {
+					try {
+						Thread.sleep(20);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+
 				// Message boxes from the worker use the workspace main frame as their parent when
 				// a manager is set. Otherwise the parent is null.
 				Component parent = null;
@@ -867,8 +878,9 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
 				
 				// ermittlen zu installierender Teile
 				boolean downloadOk = UpdateFunktionen.downloadUpdate(downloadPanel, l_download_menge, downloadProgressbar, b_cancel_download);
+				// Der Download ist zu Ende: der Dialog wird im Event-Thread versteckt
+				SwingUtilities.invokeLater(() -> downloadDialog.setVisible(false));
 				if (!downloadOk) {
-					downloadDialog.setVisible(false);
 					// A selected toggle means the user cancelled, so the dialog is closed without
 					// an error message. Only an unrequested failure shows MSG_DOWNLOAD_ERROR.
 					if (!b_cancel_download.isSelected()) {
@@ -908,8 +920,9 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
 		// content. The amount label was emptied by resetDownloadDialog.
 		downloadDialog.pack();
 		downloadDialog.setLocationRelativeTo(tabbedPane);
-		// This call blocks until the worker or the cancel button hides the dialog. When it is
-		// reached from setDBConnection with auto-check on, that caller is blocked as well.
+		// This call blocks until the worker (once the download ends) or the cancel button hides the
+		// dialog. When it is reached from setDBConnection with auto-check on, that caller is blocked
+		// as well.
 		downloadDialog.setVisible(true);
 		
 	}

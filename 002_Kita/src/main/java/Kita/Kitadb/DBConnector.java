@@ -130,6 +130,9 @@ public class DBConnector
 
       ProcessBuilder pb = new ProcessBuilder(list);
       pb.redirectErrorStream(true);
+      // Nothing reads the server's output, so it is discarded; an unread pipe would fill up and
+      // block the server.
+      pb.redirectOutput(ProcessBuilder.Redirect.DISCARD);
       // This is for the log only; stripping commas also strips any comma inside a path.
       String cmd = String.valueOf(pb.command()).replaceAll(",", "");
       System.err.println("Processbuilder:\n" + cmd);
@@ -206,8 +209,10 @@ public class DBConnector
     {
       File copyTo = new File(getUserDataDir());
       splash.getOutLabel().setText("Datenbank einrichten");   
-      // The server started above stays running while its data directory is filled; the next
+      // The server started above is stopped before its data directory is filled; the next
       // connect starts another process and adds another exit hook.
+      DBConnector.mysqlProzess.destroy();
+      DBConnector.mysqlProzess.waitFor();
       DBConnector.copyDirectory(new File(getInstallDatadir(baseDir)), copyTo);
     } catch (Exception e)
     {
@@ -333,10 +338,9 @@ public class DBConnector
   {
     if(f == null) return null;
     if(!f.isFile()) return null;
-    try
+    try (FileInputStream fis = new FileInputStream(f);
+         BufferedReader in = new BufferedReader(new InputStreamReader(fis)))
     {
-      FileInputStream fis = new FileInputStream(f);  
-      BufferedReader in = new BufferedReader(new InputStreamReader(fis));
       String line = null;
       HashMap hm = new HashMap<String,String>();
       

@@ -26,16 +26,14 @@ public class modulDefinitionloader
     {
       FileReader in = new FileReader(file);
       BufferedReader br = new BufferedReader(in);
-      // The first line is read and then thrown away; the loop also appends the string "null" once
-      // at the end of the file.
       String zeile = br.readLine();
 
       while (zeile != null)
       {
-        zeile = br.readLine();
         // Lines are joined with no separator, so fields must be closed by ';' and not by line
         // breaks.
         buffer = buffer + zeile;
+        zeile = br.readLine();
       }
       br.close();
     } catch (FileNotFoundException e)

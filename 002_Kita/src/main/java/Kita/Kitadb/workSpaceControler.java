@@ -187,8 +187,7 @@ public class workSpaceControler {
 		        modulDefinitionloader mdf = (modulDefinitionloader) mdl.getModules().elementAt(i);
 		        cpl.addModul(mdf);
 		    }
-		    // The maximum counts modules while the value set below is the object index inside one
-		    // module, so the bar shows progress per module, not overall.
+		    // The maximum counts modules and the value is the index of the module being loaded.
 		    pb.setMaximum(cpl.getModulcount());
 		    pb.setBorderPainted(false);
 		    for (m=0;m<cpl.getModulcount();m++) {
@@ -205,7 +204,7 @@ public class workSpaceControler {
 				        	  out.setText("Initialisiere: " + modulname + "   (Modul " + m + " von " + cpl.getModulcount() + ")");
 				          } catch( Exception e ) {}
 		    	          newDialog(cpl.getObject(m,i));
-		    	          pb.setValue(i);
+		    	          pb.setValue(m);
 		    	  }	    	
 		    }
 		    mdl.readMDF();

@@ -77,6 +77,8 @@ public class createButtonLeiste {
             button.setToolTipText(tooltip);
             // The button name carries the class name that startDLG passes on to open the frame.
             button.setName(classe);
+            // The image path, from which a click restores the normal and rollover icons.
+            button.putClientProperty("bild", bild);
             button.setHorizontalTextPosition(SwingConstants.CENTER);
             button.setVerticalTextPosition(SwingConstants.BOTTOM);
             button.setUI(new MetalButtonUI()); // <- Button Design
@@ -93,15 +95,12 @@ public class createButtonLeiste {
                     Iterator it = ButtonReferer.butVec.iterator();
                     while(it.hasNext()) {
                         JButton tmpBut = (JButton)it.next();
-                        // Takes the file part of the pressed icon's path (for example
-                        // "/clkx.png"), cut at the position of the last slash in the normal icon's
-                        // path, so both paths must have the same length up to that slash.
-                        String tmpStdPic = tmpBut.getPressedIcon().toString().substring(tmpBut.getIcon().toString().lastIndexOf("/"));
+                        String tmpBild = (String) tmpBut.getClientProperty("bild");
                         tmpBut.requestFocus();
-                        // Removing "clk" gives the normal image and replacing it with "hvr" the
-                        // rollover image, restoring every button before the clicked one is marked.
-                        tmpBut.setIcon(new ImageIcon(getClass().getResource(tmpStdPic.replaceAll("clk",""))));
-                        tmpBut.setRolloverIcon(new ImageIcon(getClass().getResource(tmpStdPic.replaceAll("clk","hvr"))));
+                        // The normal and rollover images are loaded as in addButton, restoring
+                        // every button before the clicked one is marked.
+                        tmpBut.setIcon(new ImageIcon(getClass().getResource(tmpBild)));
+                        tmpBut.setRolloverIcon(new ImageIcon(getClass().getResource("/hvr" + tmpBild.replaceAll("/",""))));
                     }
                     button.setIcon(button.getPressedIcon());
                     button.setRolloverIcon(button.getPressedIcon());

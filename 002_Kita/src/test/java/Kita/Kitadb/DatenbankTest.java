@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.config;
+import Kita.Kitadb.global.gt;
 import Kita.Kitadb.global.login.userKl;
+import Kita.Kitadb.konten.klassen.buchungskontenKl;
 import Kita.Kitadb.rechnung.positionsKl;
 import Kita.Kitadb.rechnung.rechnungsKl;
 
@@ -95,6 +97,24 @@ public class DatenbankTest {
         assertEquals("Mahnung nennt die Rechnungsnummer", "1", mahnung.context1);
         assertEquals(1, positionsKl.getMwStSplit(dbc, mahnungId).size() / 2);
         assertEquals(0, rechnungsKl.duplicateById(dbc, 999999, null));
+        r.changeStatus(dbc, rechnungsKl.STATUS_BEZAHLT);
+        int kopie = rechnungsKl.duplicateById(dbc, r.id, null);
+        assertEquals("die Kopie einer bezahlten Rechnung ist offen", rechnungsKl.STATUS_OFFEN, rechnungsKl.getRechnungFromDb(dbc, kopie).status);
+    }
+
+    @Test
+    public void buchungskontoWirdBeimZweitenSpeichernGeaendert() {
+        TestDb.leeren(dbc, "k_buchungskonten");
+        buchungskontenKl k = new buchungskontenKl();
+        k.bezeichnung = "Kasse";
+        k.saveToDb(dbc);
+        k.bezeichnung = "Bank";
+        k.saveToDb(dbc);
+        dbc.setQuery("SELECT bezeichnung FROM k_buchungskonten");
+        dbc.execSQL();
+        assertTrue(dbc.cursorNext());
+        assertEquals("Bank", dbc.getResult("bezeichnung"));
+        assertFalse("nur eine Zeile", dbc.cursorNext());
     }
 
     @Test
@@ -113,5 +133,6 @@ public class DatenbankTest {
         assertEquals(107.0, split.get(1), 0.001);
         assertEquals(19.0, split.get(2), 0.001);
         assertEquals(357.0, split.get(3), 0.001);
+        assertEquals("steuerfrei", 107f, gt.calcNetto("107", "0"), 0.001);
     }
 }

@@ -9,13 +9,16 @@ import Kita.Kitadb.global.login.loginDLG;
 import Kita.Kitadb.global.login.userKl;
 import Kita.Kitadb.tools.accesManager;
 import Kita.grcompo.button_leiste;
+import Kita.grcompo.createButtonLeiste;
 
 import java.awt.Component;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
+import javax.swing.JInternalFrame;
 import javax.swing.JPasswordField;
 
 import org.junit.BeforeClass;
@@ -64,6 +67,38 @@ public class StartTest {
         desktop.setButtonleiste();
         assertEquals("[Betriebsabläufe, Einstellungen]", leiste().toString());
         desktop.remButtonleiste();
+    }
+
+    @Test
+    public void modulknopfMitBildImUnterordnerOeffnetSeinenDialog() throws Exception {
+        File mdf = File.createTempFile("modul", ".mdf");
+        Files.write(mdf.toPath(), ("Einstellungen;Kita.grcompo.button_leiste;\n"
+                + "Kita.Kitadb.global.login.userDLG#Benutzer#/unter/knopf.gif#Benutzer;\n").getBytes(StandardCharsets.UTF_8));
+        modulDefinitionloader m = new modulDefinitionloader();
+        m.loadDefinition(mdf.getPath());
+        JButton knopf = Meldungen.finde(new createButtonLeiste(m).getComponent(), JButton.class);
+        assertEquals("Benutzer", knopf.getText());
+        knopf.doClick();
+        assertTrue(((JInternalFrame) desktop.getManager().cpl.getObject("Einstellungen", "Kita.Kitadb.global.login.userDLG")).isVisible());
+    }
+
+    @Test
+    public void ausgabeDesDatenbankserversBlockiertIhnNicht() throws Exception {
+        File dir = Files.createTempDirectory("server").toFile();
+        File exe = new File(dir, "mysql/bin/mysqld-opt.exe");
+        exe.getParentFile().mkdirs();
+        File fertig = new File(dir, "fertig");
+        Files.write(exe.toPath(), ("#!/bin/sh\nhead -c 300000 /dev/zero\ntouch '" + fertig + "'\n").getBytes(StandardCharsets.UTF_8));
+        exe.setExecutable(true);
+        String alt = kitamain.basedir;
+        kitamain.basedir = dir.getPath() + "/";
+        try {
+            assertNotNull(DBConnector.connect(kitamain.basedir, new splashDLG()));
+        } finally {
+            kitamain.basedir = alt;
+        }
+        for (int i = 0; i < 100 && !fertig.exists(); i++) Thread.sleep(50);
+        assertTrue("der Server bleibt beim Schreiben seiner Ausgabe stehen", fertig.exists());
     }
 
     @Test

@@ -201,9 +201,10 @@ public class BildPanel extends JPanel {
 			public void run() {
 				try {
 					tracker.waitForID(0);
-					// Runs on the loader thread, not on the event thread, so resetSize and
-					// updateUI are called from there.
-					imageReady();
+					// An image that could not be loaded is never marked ready.
+					if (tracker.isErrorID(0)) return;
+					// resetSize and updateUI run on the event thread.
+					javax.swing.SwingUtilities.invokeLater(() -> imageReady());
 
 				} catch (InterruptedException e) {
 				}

@@ -116,9 +116,8 @@ public class tableUpdateKl {
             } else if (rOld.status == 5) {
                 rNew.status = 4;
             }
-            if (rNew.brutto != 0) {
-                rNew.saveToDb(dbcon);
-            }
+            // Auch eine Rechnung ohne Betrag wird gespeichert: die alten Tabellen werden danach geleert
+            rNew.saveToDb(dbcon);
             //Positionen
             LinkedList positionsIdList = gt.getIdListFromDb(dbcon, postable, "WHERE rechnungsid=" + rOld.id);
             for (int j = 0; j < positionsIdList.size(); j++) {
@@ -195,7 +194,7 @@ public class tableUpdateKl {
         LinkedList lieferscheinIdList = gt.getIdListFromDb(dbcon, table, "");
         for (int i = 0; i < lieferscheinIdList.size(); i++) {
             int id = (Integer) lieferscheinIdList.get(i);
-            rechnungKl rOld = get.getLieferscheinById(dbcon, id);
+            rechnungKl rOld = get.getBestellungById(dbcon, id);
             rechnungsKl rNew = new rechnungsKl();
             rNew.typ = "B";
             rNew.anrede = rOld.anrede;

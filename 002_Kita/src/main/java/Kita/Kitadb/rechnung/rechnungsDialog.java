@@ -3095,7 +3095,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
     }
 
     private void e_einst_standardanredeFocusLost(java.awt.event.FocusEvent evt) {
-        config.setConfig(dbcon,"rg_config","standardanrede","Sehr geehrte Damen und Herren,","Standardanrede wenn keine Kundenspezifische angegeben wurde");
+        config.setConfig(dbcon,"rg_config","standardanrede",e_einst_standardanrede.getText(),"Standardanrede wenn keine Kundenspezifische angegeben wurde");
     }
 
     private void e_einst_mwst_2FocusLost(java.awt.event.FocusEvent evt) {

@@ -349,6 +349,8 @@ public class rechnungsKl{
 		r.textOben=leerRechnung.textOben;
 		r.textUnten=leerRechnung.textUnten;
 		r.nr=leerRechnung.nr;
+		// Die Kopie beginnt mit dem Status eines neuen Dokuments, nicht bezahlt oder storniert
+		r.status=leerRechnung.status;
 		// id 0 makes saveToDb insert a new row instead of overwriting the source.
 		r.id=0;
 		
@@ -472,14 +474,13 @@ public class rechnungsKl{
 	 */
 	public String getNameFuerDruck(){
 		if (name==null) return "";
-		// "frau" and "firma" have no trailing space, so names such as "Frauke Meier" also match
-		// and get the line break after the first word.
+		// Each word is matched with its trailing space, so names such as "Frauke Meier" do not match.
 		String s=name.trim().toLowerCase();
 		if (s.startsWith("herr ") || 
-				s.startsWith("herrn") || 
-				s.startsWith("frau") || 
+				s.startsWith("herrn ") || 
+				s.startsWith("frau ") || 
 				s.startsWith("familie ") || 
-				s.startsWith("firma")){
+				s.startsWith("firma ")){
 			// Only the first space becomes a break, e.g. "Herr Hans Meier" prints as "Herr" and
 			// "Hans Meier" on two lines.
 			return name.trim().replaceFirst(" ", "\n");

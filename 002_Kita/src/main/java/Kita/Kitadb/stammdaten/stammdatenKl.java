@@ -133,8 +133,9 @@ public class stammdatenKl {
     public String  getAbsenderEinzeilig() {
         String ret = gt.getString("", name, "");
         ret += gt.getString(", ", strasse, "");
-        // Example: name "A", street "B", postcode "1", town "C" gives "A, B, 1 C".
-        ret += gt.getString(gt.getString(", ", plz, " "), ort, "");
+        // Example: name "A", street "B", postcode "1", town "C" gives "A, B, 1 C"; without a
+        // postcode "A, B, C".
+        ret += gt.getString(plz.length() > 0 ? gt.getString(", ", plz, " ") : ", ", ort, "");
         return ret;
     }
     

@@ -74,8 +74,10 @@ public class DatenuebernahmeTest {
                 + "VALUES (7, 'Firma Alt\\nAm Weg 1\\n12345 Dorf', '42', '17', '2009-05-04', 119, 100, 3)");
         sql("INSERT INTO a_positionen (pos, artikel, menge, einzelpreis, gesamtpreis, einzelpreisN, gesamtpreisN, mwstprozent, rechnungsid) "
                 + "VALUES ('1', 'Wartung', 1, 119, 119, 100, 100, 19, 7)");
+        sql("INSERT INTO a_rechnung (id, empfaenger, rechnungsnr, betragBrutto) VALUES (8, 'Ohne Betrag', '18', 0)");
         ((AbstractButton) Meldungen.feld(dlg, "jButton3")).doClick();
-        dbc.setQuery("SELECT id FROM rg_main");
+        assertEquals("auch die Rechnung ohne Betrag", 2, anzahl("rg_main"));
+        dbc.setQuery("SELECT id FROM rg_main WHERE nr='17'");
         dbc.execSQL();
         dbc.cursorNext();
         rechnungsKl r = rechnungsKl.getRechnungFromDb(dbc, dbc.getResultInt("id"));
@@ -109,6 +111,10 @@ public class DatenuebernahmeTest {
         assertEquals(2, warenkatalogKl.exportCSVBestandsliste(dbc, liste, ';', '"', true));
         String bestand = new String(Files.readAllBytes(liste.toPath()), StandardCharsets.UTF_8);
         assertTrue(bestand, bestand.contains("\"A-2\";\"Importiert\";\"Dübel; 8mm\";\"50\""));
+        warenkatalogKl w = warenkatalogKl.getWarenkatalogByArtikelnr(dbc, "A-1");
+        w.hauptgruppe = 77;
+        w.saveArtikel(dbc);
+        assertEquals("geänderte Hauptgruppe", 77, warenkatalogKl.getWarenkatalogByArtikelnr(dbc, "A-1").hauptgruppe);
 
         File kontakte = File.createTempFile("kontakte", ".csv");
         Files.write(kontakte.toPath(), "Name;Vorname;Ort\nMeier;Jana;Kassel\n".getBytes(StandardCharsets.UTF_8));

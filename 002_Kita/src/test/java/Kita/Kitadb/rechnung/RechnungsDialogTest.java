@@ -167,6 +167,15 @@ public class RechnungsDialogTest {
     }
 
     @Test
+    public void standardanredeAusDenEinstellungen() {
+        JTextComponent anrede = text("e_einst_standardanrede");
+        anrede.setText("Liebe Kundschaft,");
+        for (java.awt.event.FocusListener l : anrede.getFocusListeners()) l.focusLost(new java.awt.event.FocusEvent(anrede, java.awt.event.FocusEvent.FOCUS_LOST));
+        neuesDokument("Greta Gruss");
+        assertEquals("Liebe Kundschaft,", text("e_anrede").getText());
+    }
+
+    @Test
     public void hauptanschriftWennKeineRechnungsanschrift() {
         adressKl a = new adressKl();
         a.kontaktnr = "7";
@@ -211,7 +220,10 @@ public class RechnungsDialogTest {
             assertEquals(t.get("Hausmeister").getYDirAdj(), t.get("Steuer-Nr.12/345").getYDirAdj(), 0.5);
         }
 
-        GreenMail smtp = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
+        // Der Versand geht an den eingestellten Port
+        dbc.setQuery("UPDATE global_config SET email_smtpport=2525 WHERE ID=1");
+        dbc.execSQL();
+        GreenMail smtp = new GreenMail(new ServerSetup(2525, "127.0.0.1", "smtp"));
         smtp.setUser("rechnung@localhost", "rechnung", "");
         smtp.start();
         try {

@@ -64,15 +64,16 @@ public class MailSendeFunktionen {
         int idx = 0;
         for (String[] s : email.getEmpfaenger()) {
             try {
-                // idx is advanced inside the call, so the catch block fills the same slot again
-                // rather than the next one.
-                addressTo[idx++] = new InternetAddress(s[1], s[0]);
+                // idx is advanced only after the slot is filled, so the catch block fills the
+                // same slot.
+                addressTo[idx] = new InternetAddress(s[1], s[0]);
             } catch (UnsupportedEncodingException e) {
                 System.err.println("Encoding exc. :" + e);
                 // If the display name cannot be encoded, only the plain address is used, so the
                 // recipient is still included.
-                addressTo[idx++] = new InternetAddress(s[1]);
+                addressTo[idx] = new InternetAddress(s[1]);
             }
+            idx++;
         }
         //Setzen der Empfänger
         m.setRecipients(typ, addressTo);
@@ -154,15 +155,17 @@ public class MailSendeFunktionen {
                     props.setProperty("mail.smtp.localhost", "scout");
                 }
 
-                // No Authenticator is given to the session. Login and password are passed to
-                // connect instead.
+                // No Authenticator is given to the session. Server, port, login and password are
+                // passed to connect instead, which the smtp and the smtps transport both read.
                 Session session = Session.getInstance(props);
 
                 //Instanz-Erzeugung für die Mails
+                Transport bus = null;
                 try {
-                    Transport bus = session.getTransport(prot);
+                    bus = session.getTransport(prot);
                     // Account-Verifizierung (Verbindungsaufbau)
                     bus.connect(mo.getSmtpServer(),
+                            mo.getSmtpPort(),
                             mo.getSmtpLogin(),
                             mo.getSmtpPwd());
 
@@ -218,6 +221,10 @@ public class MailSendeFunktionen {
                     errors.addError(b.toString());
                     cancel(true);
                     return null;
+                } finally {
+                    if (bus != null) {
+                        bus.close();
+                    }
                 }
                 return null;
             }
@@ -262,8 +269,8 @@ public class MailSendeFunktionen {
         Multipart mp = new MimeMultipart();
         
         MimeBodyPart textPart = new MimeBodyPart();
-        // The text part is always text/plain and uses the unmodified message text.
-        textPart.setContent(m.getMessage(), "text/plain");
+        // The text part is always text/plain and uses the text with the rewritten image references.
+        textPart.setContent(txt, "text/plain");
         mp.addBodyPart(textPart);
         for ( String attPath : anhaenge ) {
 

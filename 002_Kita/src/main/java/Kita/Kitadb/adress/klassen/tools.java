@@ -219,8 +219,9 @@ public class tools {
 		if(brutto.length()<1 || mwst.length()<1) return 0;
 		bru = parseFloat(brutto);
 		mws = parseFloat(mwst);
-		// A zero tax rate gives 0 here, not the gross amount, unlike calcBrutto.
-		if(bru==0||mws==0) return 0;
+		// As in calcBrutto, a zero tax rate gives the amount as is.
+		if(mws==0) return bru;
+		if(bru==0) return 0;
 		return  bru/(1+(mws/100));
 	}
 	

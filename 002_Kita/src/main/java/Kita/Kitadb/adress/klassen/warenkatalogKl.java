@@ -52,6 +52,7 @@ public class warenkatalogKl {
 		if(dbcon.cursorNext()){
 			// update
 			sql.prepUpdate(DB);
+				sql.addValuesUpdate("hauptgruppe", sql.dbString(hauptgruppe+""));
 				sql.addValuesUpdate("einheit", sql.dbString(einheit+""));
 				sql.addValuesUpdate("bezeichnung", sql.dbString(bezeichnung));
 				sql.addValuesUpdate("artikelnr", sql.dbString(artikelnr));

@@ -40,7 +40,12 @@ public class imexFkt {
             } else {
                 reader = new CSVReader(new FileReader(f), charTrenn);
             }
-            List cvsDatei = reader.readAll();
+            List cvsDatei;
+            try {
+                cvsDatei = reader.readAll();
+            } finally {
+                reader.close();
+            }
             int maxFelder = 0;
 
             if (cvsDatei != null) {
@@ -253,14 +258,12 @@ public class imexFkt {
     /**
      * Every field is wrapped in the marker, and fields are joined by marker+separator+marker. For
      * example, with " and ; the output is "A";"B". Marker characters inside values are not
-     * escaped. Errors are swallowed and the rows written so far are counted; the writer is flushed
-     * but not closed here.
+     * escaped. The writer is closed at the end; on an error -1 is returned.
      */
     public int saveExportFile(sqlControl dbcon, File f, String typ, String trenner, String kennzeichner, boolean header) {
         int counter = 0;
-        try {
+        try (FileWriter fw = new FileWriter(f)) {
             String trenn = kennzeichner + trenner + kennzeichner;
-            FileWriter fw = new FileWriter(f);
             if (header) {
                 String h = new String();
                 h += kennzeichner;
@@ -333,6 +336,8 @@ public class imexFkt {
             }
             fw.flush();
         } catch (Exception ex) {
+            System.err.println("Fehler beim Export: " + ex);
+            return -1;
         }
         return counter;
     }

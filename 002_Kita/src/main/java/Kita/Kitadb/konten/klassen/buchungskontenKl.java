@@ -22,7 +22,8 @@ public class buchungskontenKl {
 		
 	sqlConstructor sql = new sqlConstructor();
 			
-	if (dbcon.cursorNext()) {
+	boolean vorhanden = dbcon.cursorNext();
+	if (vorhanden) {
 		sql.prepUpdate("k_buchungskonten");
 		sql.addValuesUpdate("kontonr", sql.dbString(""+kontonr));
 		sql.addValuesUpdate("bezeichnung", sql.dbString(bezeichnung));
@@ -35,11 +36,11 @@ public class buchungskontenKl {
 				sql.addValues("kontonr", sql.dbString(""+kontonr));
 				sql.addValues("bezeichnung", sql.dbString(bezeichnung));
 				sql.addValues("kontoart", sql.dbString(""+kontoart));
-				// The insert never writes id, so the database assigns it and this object's id
-				// stays unchanged after saving.
+				// The insert never writes id, so the database assigns it; it is taken over below.
 				sql.endInsert();					
 				}
 		dbcon.execSQL(sql);		
+		if (!vorhanden) id = dbcon.lastInsertId;
 	}
 	
 }

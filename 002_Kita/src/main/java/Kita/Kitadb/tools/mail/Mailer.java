@@ -54,25 +54,29 @@ public class Mailer
 		// Uses the JDK's JNDI DNS provider so MX records are read straight from DNS.
 		env.put("java.naming.factory.initial","com.sun.jndi.dns.DnsContextFactory");
 		DirContext ictx = new InitialDirContext( env );
-		Attributes attrs = ictx.getAttributes(domain, new String[] { "MX" });
-		Attribute attr = attrs.get( "MX" );
-		if (attr==null) return null;
-		ArrayList res=new ArrayList();
-		// Analyzing the format of the Attribute value
-		for (int i = 0; i < attr.size(); i++)
-		{
-			String host=(String)attr.get(i);
-			int spacepos=host.indexOf(' ');
-			if (spacepos>=0)
+		try {
+			Attributes attrs = ictx.getAttributes(domain, new String[] { "MX" });
+			Attribute attr = attrs.get( "MX" );
+			if (attr==null) return null;
+			ArrayList res=new ArrayList();
+			// Analyzing the format of the Attribute value
+			for (int i = 0; i < attr.size(); i++)
 			{
-				// MX values have the form "preference host."; this keeps the text after the first
-				// space and drops the final character, e.g. "10 mx.example.org." gives
-				// "mx.example.org".
-				String hostname=host.substring(spacepos+1,host.length()-1);
-				res.add(hostname);
+				String host=(String)attr.get(i);
+				int spacepos=host.indexOf(' ');
+				if (spacepos>=0)
+				{
+					// MX values have the form "preference host."; this keeps the text after the first
+					// space and drops the final character, e.g. "10 mx.example.org." gives
+					// "mx.example.org".
+					String hostname=host.substring(spacepos+1,host.length()-1);
+					res.add(hostname);
+				}
 			}
+			return res;
+		} finally {
+			ictx.close();
 		}
-		return res;
 	}
 
 	public void sendEMail(EMail email,String[] to,MailingOptions mo) throws MessagingException,MailerException
@@ -149,18 +153,21 @@ public class Mailer
 			// This connection is kept only in the running fields; the static Transport.send below
 			// opens its own connection from the session properties, to the same host and port.
 			transport.connect(mo.getSmtpServer(),mo.getSmtpPort(),mo.getSmtpLogin(),mo.getSmtpPwd());
-			// These fields stay set only while sending; if send throws they are never cleared and
-			// still point at the failed attempt.
+			// These fields stay set only while sending; the transport is closed and they are cleared
+			// also when send throws.
 			sending_msg=msg;
 			running_transport=transport;
 			running_session=session;
-			System.out.println("TRANS...");
-			Transport.send(msg);
-			System.out.println("...FERTIG");
-			transport.close();
-			running_transport=null;
-			running_session=null;
-			sending_msg=null;
+			try {
+				System.out.println("TRANS...");
+				Transport.send(msg);
+				System.out.println("...FERTIG");
+			} finally {
+				transport.close();
+				running_transport=null;
+				running_session=null;
+				sending_msg=null;
+			}
 	}
 
 	public Transport getTransport()
