@@ -5,12 +5,12 @@
 set -e
 root=$(cd "$(dirname "$0")" && pwd)
 cd "$root"
-if [ ! -f target/classpath.txt ] || [ -n "$(find 001_Kita 002_Kita stubs/java pom.xml -newer target/classpath.txt -type f | head -1)" ]; then
+if [ ! -f target/classpath.txt ] || [ -n "$(find src stubs/java pom.xml -newer target/classpath.txt -type f | head -1)" ]; then
   mvn -q -B -DskipTests package dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 fi
 run=${KITA_RUN:-$root/run}
 mkdir -p "$run/module" "$run/lookandfeel" "$run/mysql/bin" "$run/mysql/data"
-cp 002_Kita/module/*.mdf "$run/module/"
+cp module/*.mdf "$run/module/"
 ln -sf "$root/stubs/mysql/bin/mysqld-opt.exe" "$run/mysql/bin/mysqld-opt.exe"
 ln -sf "$root/stubs/bin/updateInstaller.exe" "$run/updateInstaller.exe"
 ln -sf "$root/stubs/bin/start.exe" "$run/start.exe"

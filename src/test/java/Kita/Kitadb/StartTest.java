@@ -38,7 +38,7 @@ public class StartTest {
         File dir = Files.createTempDirectory("kita").toFile();
         File module = new File(dir, "module");
         module.mkdir();
-        for (File f : new File(System.getProperty("basedir"), "002_Kita/module").listFiles()) {
+        for (File f : new File(System.getProperty("basedir"), "module").listFiles()) {
             Files.copy(f.toPath(), new File(module, f.getName()).toPath());
         }
         kitamain.basedir = dir.getPath() + "/";
