@@ -13,7 +13,7 @@ import Tools.SerialAenderungsDialog;
 
 import Update.Control.UpdateFunktionen;
 import Update.GUI.UpdateDialog;
-import Update.Model.Update_2;
+import Update.Model.UpdateclubAnmeldung;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,7 +121,7 @@ public class UpdateTest {
 
     @Test
     public void anmeldungZumUpdateclub() {
-        Update_2 u = new Update_2();
+        UpdateclubAnmeldung u = new UpdateclubAnmeldung();
         u.zahlungsart = 1;
         u.vorname = "Ida";
         u.mail = "ida-at-example";

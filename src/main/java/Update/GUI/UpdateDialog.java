@@ -15,7 +15,7 @@ import Tools.JavaExtensions.Message;
 import Tools.TC.TCValidCheck;
 
 import Update.Control.UpdateFunktionen;
-import Update.Model.Update_2;
+import Update.Model.UpdateclubAnmeldung;
 
 import java.awt.Component;
 import java.util.ResourceBundle;
@@ -655,12 +655,12 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
 	} //GEN-LAST:event_cb_einverstandenActionPerformed
 
 	/**
-	 * Builds an Update_2 from the form fields and registers it. First it checks for an existing
+	 * Builds an UpdateclubAnmeldung from the form fields and registers it. First it checks for an existing
 	 * account, then it validates the data, and only then does it call registrieren().
 	 */
 	private void btnAnmeldenActionPerformed(java.awt.event.ActionEvent evt)
 	{ //GEN-FIRST:event_btnAnmeldenActionPerformed
-		Update_2 u = new Update_2();
+		UpdateclubAnmeldung u = new UpdateclubAnmeldung();
 
 		u.bank = e_bank.getText();
 		u.blz = e_blz.getText();
@@ -681,7 +681,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
 		u.bemerkungen = kitamain.jahresbeitrag;
 		
 		// Only transfer (1) and PayPal (2) are set here. For SEPA direct debit, zahlungsart keeps
-		// whatever value Update_2 starts with.
+		// whatever value UpdateclubAnmeldung starts with.
 		if (rUeberweisung.isSelected()) { // Akt = 1 -> Überweisung |
 			u.zahlungsart = 1;
 		} else if (rPaypal.isSelected()) { // Akt = 2 -> Paypal

@@ -10,7 +10,7 @@ import Tools.URLConstructor;
  * Anmeldung zum Updateclub: die Daten des Formulars, ihre Pruefung und die Uebertragung an den
  * Update-Server.
  */
-public class Update_2 {
+public class UpdateclubAnmeldung {
 
     private static final String URL_ANMELDUNG = "http://update.vendor.example/registerUpdate.php";
 
