@@ -85,8 +85,7 @@ public class URLConstructor {
                     daten.write(buffer, 0, laenge);
                 }
             }
-            String s = new String(daten.toByteArray());
-            return s;
+            return new String(daten.toByteArray());
         } catch(Exception e){
             System.out.println("url connection error: "+e);
             return null;

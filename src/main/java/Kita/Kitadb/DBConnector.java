@@ -30,7 +30,7 @@ public class DBConnector
   /**
    * Used both for the server's --port option and for the JDBC URL, so the two always agree.
    */
-  private static final int portNr = 3372;
+  static final int portNr = 3372;
   private final static String anf = "\"";
   
   private static sqlControl dbc;
@@ -136,8 +136,7 @@ public class DBConnector
       // This is for the log only; stripping commas also strips any comma inside a path.
       String cmd = String.valueOf(pb.command()).replaceAll(",", "");
       System.err.println("Processbuilder:\n" + cmd);
-      Process proc = pb.start();
-      DBConnector.mysqlProzess = proc;
+      DBConnector.mysqlProzess = pb.start();
     } 
     catch (IOException e)
     {
@@ -323,8 +322,7 @@ public class DBConnector
         // The placeholder <user.home> is replaced, for example "<user.home>/kita" becomes the home
         // directory followed by /kita.
         db = db.replace("<user.home>", userHome);
-        File f = new File(db);
-        return f;      
+        return new File(db);
       }
     }
         

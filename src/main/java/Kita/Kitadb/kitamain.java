@@ -166,7 +166,7 @@ public class kitamain
       // with spaces together.
       datenbank = Runtime.getRuntime().exec("\"" + dir + "mysql/bin/mysqld-opt\" "
          + "--basedir " + "\"" + dir + "mysql\" " + "--datadir " + "\"" + dir
-         + "mysql/data\" " + "--bind-address localhost --port " + 3372);
+         + "mysql/data\" " + "--bind-address localhost --port " + DBConnector.portNr);
 
     } catch (IOException e)
     {

@@ -222,7 +222,7 @@ public class workSpaceControler {
 				   Component comp;
 				    try {
 					    	// Klasse instenzieren
-				    		Object dialog = (Object) cl.newInstance();
+				    		Object dialog = cl.newInstance();
 					    	// Fenster in den Vektor schreiben
 							fenster.add(dialog);  
 							// Daten an das Fenster \u00fcbergeben

@@ -519,8 +519,7 @@ public class UpdateFunktionen {
      */
     public static long stringToLong(String s){
         try {
-            long i = Long.parseLong(s);
-            return i;
+            return Long.parseLong(s);
         } catch(NumberFormatException e){
             return 0;
         }

@@ -23,8 +23,7 @@ public class tools {
 	public static float parseFloat(String s) {
 		s = s.replace(',','.');
 		try{
-			float f = Float.parseFloat(s);
-			return f;
+			return Float.parseFloat(s);
 		} catch (NumberFormatException e) {
 			return 0.0f;
 		}
@@ -33,8 +32,7 @@ public class tools {
 	public static  double parseDouble(String s) {
 		s = s.replace(',','.');
 		try{
-			double f = Double.parseDouble(s);
-			return f;
+			return Double.parseDouble(s);
 		} catch (NumberFormatException e) {
 			return 0.0;
 		}
@@ -90,8 +88,7 @@ public class tools {
 	public static float stringToFloat(String s) {
 		if(s == null) return 0.0f;		
 		try{
-			float f = Float.parseFloat(s);
-			return f;
+			return Float.parseFloat(s);
 		} catch (NumberFormatException e) {
 			return 0.0f;
 		}			
@@ -100,16 +97,14 @@ public class tools {
 	public static double stringToDouble(String s) {
 		if(s == null) return 0.0;		
 		try{
-			double f = Double.parseDouble(s);
-			return f;
+			return Double.parseDouble(s);
 		} catch (NumberFormatException e) {
 			return 0.0;
 		}			
 	}
 	public static int stringToInt(String s) {
 		try{
-			int i = Integer.parseInt(s);
-			return i;
+			return Integer.parseInt(s);
 		} catch (NumberFormatException e) {
 			return 0;
 		}
@@ -392,8 +387,7 @@ public class tools {
 	public static int getJahrFromDate(Date datum) {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(datum.getTime());
-		int jahr = c.get(Calendar.YEAR);
-		return jahr;
+		return c.get(Calendar.YEAR);
 	}
 	public static Date getDatumFromTextfield(JTextField tf) {
 		 String s = tf.getText();

@@ -50,7 +50,7 @@ public class imexFkt {
 
             if (cvsDatei != null) {
                 for (int i = 0; i < cvsDatei.size(); i++) {
-                    String[] zeile = (String[]) (String[]) cvsDatei.get(i);
+                    String[] zeile = (String[]) cvsDatei.get(i);
                     Vector row = new Vector();
                     for (int j = 0; j < zeile.length; j++) {
                         row.add(zeile[j]);
