@@ -62,7 +62,7 @@ public class SerialAenderungsDialog extends javax.swing.JDialog {
 
         c_info.setColumns(20);
         c_info.setEditable(false);
-        c_info.setFont(new Font("Tahoma", 0, 12));
+        c_info.setFont(new Font("Tahoma", Font.PLAIN, 12));
         c_info.setLineWrap(true);
         c_info.setRows(1);
         c_info.setText("Aus verwaltungstechnischen Gründen ist es erforderlich, dass Sie Ihre neue (16-stellige) Serial hier eintragen.\nAndernfalls werden Funktionen wie automatische Updates nicht funktionieren.");
@@ -116,7 +116,7 @@ public class SerialAenderungsDialog extends javax.swing.JDialog {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel1)
-                    .addComponent(e_serial, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(e_serial, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
                     .addComponent(b_cancel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)

@@ -68,7 +68,7 @@ public class createButtonLeiste {
             JButton button = new JButton();
 
             button.setBackground(new java.awt.Color(255, 255, 255));
-            button.setFont(new java.awt.Font("Dialog", 0, 12));
+            button.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
             button.setIcon(new ImageIcon(getClass().getResource(bild)));
             button.setRolloverIcon(new ImageIcon(getClass().getResource("/hvr" + bild.replaceAll("/",""))));
             button.setRolloverEnabled(true);

@@ -257,7 +257,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
             }
         });
 
-        l_title.setFont(new java.awt.Font("Verdana", 0, 18)); // NOI18N
+        l_title.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 18)); // NOI18N
         l_title.setText("Updates");
 
         b_updateclub.setText("dem Updateclub beitreten");
@@ -324,7 +324,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
 
         l_vertrag.setEditable(false);
         l_vertrag.setColumns(1);
-        l_vertrag.setFont(new java.awt.Font("Verdana", 0, 13)); // NOI18N
+        l_vertrag.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 13)); // NOI18N
         l_vertrag.setLineWrap(true);
         l_vertrag.setRows(1);
         l_vertrag.setText(bundle.getString("tab2.vertrag")); // NOI18N
@@ -360,8 +360,8 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
         pLinks.setLayout(new VerticalLayout());
 
         kontaktPanel.setTitle("Kontakt-Daten");
-        kontaktPanel.setTitleFont(new java.awt.Font("Tahoma", 1, 12));
-        kontaktPanel.setFont(new java.awt.Font("Tahoma", 1, 12));
+        kontaktPanel.setTitleFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
+        kontaktPanel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
 
         // FormularLayout takes components in the order they are added, as label/field pairs. Keep
         // that order when inserting rows.
@@ -426,14 +426,14 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
         pLinks.add(kontaktPanel);
 
         pZahlungsart.setTitle("Zahlungsart");
-        pZahlungsart.setTitleFont(new java.awt.Font("Tahoma", 1, 12));
-        pZahlungsart.setFont(new java.awt.Font("Tahoma", 1, 12));
+        pZahlungsart.setTitleFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
+        pZahlungsart.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
 
         VerticalLayout vLayout = new VerticalLayout();
         vLayout.setGap(5);
         pZahlungsart.getContentContainer().setLayout(vLayout);
 
-        lKosten.setFont(new java.awt.Font("Tahoma", 1, 14));
+        lKosten.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
         lKosten.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         lKosten.setText("Jahresbeitrag");
         pZahlungsart.getContentContainer().add(lKosten);
@@ -495,8 +495,8 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
         pRechts.setLayout(new VerticalLayout());
 
         kontoPanel.setTitle("Bankverbindung (f\u00fcr SEPA-Lastschrift)");
-        kontoPanel.setTitleFont(new java.awt.Font("Tahoma", 1, 12));
-        kontoPanel.setFont(new java.awt.Font("Tahoma", 1, 12));
+        kontoPanel.setTitleFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
+        kontoPanel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         kontoPanel.setPreferredSize(new java.awt.Dimension(285, 350));
 
         fLayout = new FormularLayout();
@@ -514,7 +514,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
         lLeer.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         kontoPanel.getContentContainer().add(lLeer);
 
-        lFallsAbweichend.setFont(new java.awt.Font("Tahoma", 2, 11));
+        lFallsAbweichend.setFont(new java.awt.Font("Tahoma", java.awt.Font.ITALIC, 11));
         lFallsAbweichend.setText("(falls abweichend)");
         lFallsAbweichend.setVerticalAlignment(javax.swing.SwingConstants.TOP);
         kontoPanel.getContentContainer().add(lFallsAbweichend);
@@ -536,7 +536,7 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
         // Same pairing: lLeer2 fills the label slot for the note text lLeer3 that follows.
         kontoPanel.getContentContainer().add(lLeer2);
 
-        lLeer3.setFont(new java.awt.Font("Tahoma", 2, 11));
+        lLeer3.setFont(new java.awt.Font("Tahoma", java.awt.Font.ITALIC, 11));
         lLeer3.setText("oder alternativ (nur f\u00fcr Deutschland)");
         lLeer3.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM);
         kontoPanel.getContentContainer().add(lLeer3);
@@ -560,12 +560,12 @@ public class UpdateDialog extends javax.swing.JInternalFrame implements comInter
         vLayout.setGap(8);
         pGlaeubigerID.setLayout(vLayout);
 
-        jLabel5.setFont(new java.awt.Font("Tahoma", 2, 11));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.ITALIC, 11));
         jLabel5.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel5.setText("Unsere SEPA-Gl\u00e4ubiger-Identifikationsnummer lautet");
         pGlaeubigerID.add(jLabel5);
 
-        jLabel6.setFont(new java.awt.Font("Tahoma", 1, 12));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         jLabel6.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel6.setText("DE00ZZZ00000000000");
         pGlaeubigerID.add(jLabel6);

@@ -82,7 +82,7 @@ public class splashDLG extends JFrame implements WaitingDlgListener {
         // image.
         jPanel1.add(jPanel2, new AbsoluteConstraints(0, 180, 320, 20));
 
-        L_splash.setFont(new Font("Dialog", 0, 12));
+        L_splash.setFont(new Font("Dialog", Font.PLAIN, 12));
         L_splash.setIcon(new ImageIcon(getClass().getResource("/splashnew.JPG")));
         jPanel1.add(L_splash, new AbsoluteConstraints(0, 0, 320, -1));
 

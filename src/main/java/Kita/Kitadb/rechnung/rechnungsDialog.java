@@ -1372,7 +1372,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
 
         // Style 1 is Font.BOLD. If Tahoma is not installed, Java substitutes the Dialog logical
         // font at the same size and style.
-        l_typ.setFont(new java.awt.Font("Tahoma", 1, 18)); // NOI18N
+        l_typ.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 18)); // NOI18N
         // "---" stays in the type label until code sets a document type.
         l_typ.setText("---");
 
@@ -1587,7 +1587,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         benutzerdefFelderPanel.setLayout(new java.awt.GridLayout(3, 2, 5, 5));
 
         l_b_1.setText("B1");
-        l_b_1.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+        l_b_1.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         // getName() returns "b1" whatever caption is displayed, so the label stays identifiable by
         // name after its text changes. The same holds for "b2" below.
         l_b_1.setName("b1"); // NOI18N
@@ -1597,7 +1597,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         benutzerdefFelderPanel.add(e_b_1);
 
         l_b_2.setText("B2");
-        l_b_2.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+        l_b_2.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         l_b_2.setName("b2"); // NOI18N
         benutzerdefFelderPanel.add(l_b_2);
 

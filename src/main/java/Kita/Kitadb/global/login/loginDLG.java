@@ -68,7 +68,7 @@ public class loginDLG extends javax.swing.JDialog
         
         this.mainPanel.add(this.e_pwd, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 90, 170, -1));
         
-        this.b_ok.setFont(new java.awt.Font("Dialog", 0, 12));
+        this.b_ok.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         this.b_ok.setText("OK");
         this.b_ok.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt)
@@ -79,7 +79,7 @@ public class loginDLG extends javax.swing.JDialog
         
         this.mainPanel.add(this.b_ok, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 170, 80, -1));
         
-        this.b_abbruch.setFont(new java.awt.Font("Dialog", 0, 12));
+        this.b_abbruch.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         this.b_abbruch.setText("Abbruch");
         this.b_abbruch.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt)
