@@ -45,7 +45,7 @@ public class mainFrame extends JFrame {
     private JToggleButton BT_tildh;
     private JButton B_close;
     private JButton B_update;
-    public static JButton B_update1;
+    public static JButton B_logout;
     private ButtonGroup Menubgroup;
     private JDesktopPane desktopPane;
     private JButton jButton1;
@@ -119,7 +119,7 @@ public class mainFrame extends JFrame {
         jPanel8 = new JPanel();
         jToolBar1 = new JToolBar();
         B_update = new JButton();
-        B_update1 = new JButton();
+        B_logout = new JButton();
         jToolBar2 = new JToolBar();
         BT_tildh = new JToggleButton();
         BT_cascade = new JToggleButton();
@@ -175,19 +175,19 @@ public class mainFrame extends JFrame {
 
         jToolBar1.add(B_update);
 
-        // B_update1 is a static field, so every new mainFrame replaces the button that other
+        // B_logout is a static field, so every new mainFrame replaces the button that other
         // classes reach through it.
-        B_update1.setIcon(new ImageIcon(getClass().getResource("/Redo16.gif")));
-        B_update1.setText("Logout");
-        B_update1.setMaximumSize(new Dimension(71, 36));
-        B_update1.setMinimumSize(new Dimension(71, 36));
-        B_update1.addActionListener(new java.awt.event.ActionListener() {
+        B_logout.setIcon(new ImageIcon(getClass().getResource("/Redo16.gif")));
+        B_logout.setText("Logout");
+        B_logout.setMaximumSize(new Dimension(71, 36));
+        B_logout.setMinimumSize(new Dimension(71, 36));
+        B_logout.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                mainFrame.this.B_update1ActionPerformed(evt);
+                mainFrame.this.B_logoutActionPerformed(evt);
             }
         });
 
-        jToolBar1.add(B_update1);
+        jToolBar1.add(B_logout);
 
         jPanel8.add(jToolBar1);
 
@@ -331,7 +331,7 @@ public class mainFrame extends JFrame {
      *
      *@param evt ActionEvent
      */
-    private void B_update1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_B_update1ActionPerformed
+    private void B_logoutActionPerformed(ActionEvent evt) {//GEN-FIRST:event_B_logoutActionPerformed
         // Order matters: the old module bar is cleared and all windows closed before a new user
         // logs in, so nothing opened under the previous rights stays visible.
         remButtonleiste();
@@ -360,7 +360,7 @@ public class mainFrame extends JFrame {
         }
         // Rebuilt in both branches, so the bar is rebuilt even when no user could log in.
         setButtonleiste();
-    }//GEN-LAST:event_B_update1ActionPerformed
+    }//GEN-LAST:event_B_logoutActionPerformed
     /**
      *Schliesst alle geöffneten Fenster
      *
