@@ -106,15 +106,15 @@ public class tableUpdateKl {
             rNew.context2 = rOld.steuernr;
             //alte Statuscodes auf die des neuen Moduls abbilden
             if (rOld.status == 1) {
-                rNew.status = 1;
+                rNew.status = rechnungsKl.STATUS_OFFEN;
             } else if (rOld.status == 2) {
-                rNew.status = 2;
+                rNew.status = rechnungsKl.STATUS_BEZAHLT;
             } else if (rOld.status == 3) {
-                rNew.status = 6;
+                rNew.status = rechnungsKl.STATUS_STORNIERT;
             } else if (rOld.status == 4) {
-                rNew.status = 3;
+                rNew.status = rechnungsKl.STATUS_MAHNSTUFE1;
             } else if (rOld.status == 5) {
-                rNew.status = 4;
+                rNew.status = rechnungsKl.STATUS_MAHNSTUFE2;
             }
             // Auch eine Rechnung ohne Betrag wird gespeichert: die alten Tabellen werden danach geleert
             rNew.saveToDb(dbcon);

@@ -3006,9 +3006,9 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         rechnungsKl r=rechnungsKl.getRechnungFromDb(dbcon,id);
         manager.setAblage("rechnung","typ",r);
         boolean autobezahlt=config.getConfigBoolean(dbcon,"rg_config","buchen_auto_bezahlt");
-        // Status 2 is set only when the "automatically paid on booking" option is on.
+        // STATUS_BEZAHLT is set only when the "automatically paid on booking" option is on.
         if(autobezahlt){
-            r.changeStatus(dbcon,2);
+            r.changeStatus(dbcon,rechnungsKl.STATUS_BEZAHLT);
         }
         updateDLG();
         gt.selectTableRow(TB_rechnung,TD_rechnung,r.id);
@@ -3164,8 +3164,8 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         if(pid<=0){gt.messageError(this,"Keine Position ausgewählt.");return;}
         boolean del=gt.messageYesNo(this,"Ausgewählte Position wirklich entfernen?");
         if(del){
-            // Positions are only marked with status 2 and stay in the database.
-            positionsKl.changeStatus(dbcon,pid,2);
+            // Positions are only marked with STATUS_OBSOLET and stay in the database.
+            positionsKl.changeStatus(dbcon,pid,positionsKl.STATUS_OBSOLET);
             updatePositionenTable();
             fillTextFieldsPosition(null);
         }
@@ -3174,10 +3174,10 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
     private void b_pos_speichernActionPerformed(java.awt.event.ActionEvent evt) {
 
         positionsKl p=readInputDataPosition();
-        p.status=1;
+        p.status=positionsKl.STATUS_NEU;
         //Alte Position als gelöscht markieren
         if(p.id>0){
-            positionsKl.changeStatus(dbcon,p.id,2);
+            positionsKl.changeStatus(dbcon,p.id,positionsKl.STATUS_OBSOLET);
             p.id=0;
         }
         p.saveToDb(dbcon);
@@ -4463,14 +4463,14 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
             // Anschrift
             fReportLabel abs = new fReportLabel(s.getAnschrift(), breiteBlock * block, 0, breiteBlock);
             abs.fontSize = fontSizeFooter;
-            abs.typ = 1;
+            abs.typ = fReportLabel.TYP_RELATIVE_POSITION;
             r.addPageFooterLabel(abs);
             block++;
 
             // Kontakt
             fReportLabel kontakt = new fReportLabel(s.getKontakt(), breiteBlock * block, 0, breiteBlock);
             kontakt.fontSize = fontSizeFooter;
-            kontakt.typ = 1;
+            kontakt.typ = fReportLabel.TYP_RELATIVE_POSITION;
             r.addPageFooterLabel(kontakt);
             block++;
 
@@ -4488,7 +4488,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
 
             fReportLabel bankLabel = new fReportLabel(bankverbindung, breiteBlock * block, 0, breiteBlock);
             bankLabel.fontSize = fontSizeFooter;
-            bankLabel.typ = 1;
+            bankLabel.typ = fReportLabel.TYP_RELATIVE_POSITION;
             r.addPageFooterLabel(bankLabel);
             block++;
 
@@ -4497,7 +4497,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
             fReportLabel steuer = new fReportLabel(s.getFooterSteuer(),
                     breiteBlock * block, 0, breiteBlock);
             steuer.fontSize = fontSizeFooter;
-            steuer.typ = 1;
+            steuer.typ = fReportLabel.TYP_RELATIVE_POSITION;
             r.addPageFooterLabel(steuer);
         }
         // ENDE Footer //
@@ -4506,7 +4506,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         // Text Unten
 
         fReportLabel textUntenLabel = new fReportLabel(rng.textUnten, 0, 10, 100);
-        textUntenLabel.typ = 1;
+        textUntenLabel.typ = fReportLabel.TYP_RELATIVE_POSITION;
 
         r.addFooterLabel(textUntenLabel);
 
